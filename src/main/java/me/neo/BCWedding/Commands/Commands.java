@@ -189,7 +189,7 @@ public class Commands implements CommandExecutor {
 				return true;
 			}
 			if (pl.utility.isMarried(target)) {
-				pl.sendConfigMessage(p, "alreadymarried", target.getName() + " is ");
+				pl.sendConfigMessage(p, "alreadymarried", target.getName() + " is");
 
 				return true;
 			}
