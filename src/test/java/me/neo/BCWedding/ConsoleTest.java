@@ -27,12 +27,13 @@ abstract class ConsoleTest {
 		server = new Server(new File(dir, "plugins"), new PrintStream(out, true, StandardCharsets.UTF_8));
 	}
 
+	/** Types the lines and gives what they printed, the messages' prefix left out. */
 	String type(String... lines) throws Exception {
 		out.reset();
 		for (String line : lines) {
 			server.console(line);
 		}
-		return out.toString(StandardCharsets.UTF_8);
+		return out.toString(StandardCharsets.UTF_8).replace("] [Wedding] ", "] ");
 	}
 
 	static void has(String printed, String... lines) {

@@ -26,35 +26,35 @@ class MarriageTest extends ConsoleTest {
 	@Test
 	void proposeAndAcceptInBothForms() throws Exception {
 		has(type("join Alice", "join Bob", "join Carol", "Alice /marry Bob"),
-				"[Alice] [Wedding] You asked Bob to marry you.", "[Bob] [Wedding] Alice asked you to marry them. Type /marry Alice to accept.");
-		has(type("Bob /marry Alice"), "[Alice] [Wedding] Alice and Bob are now married!", "[Carol] [Wedding] Alice and Bob are now married!");
+				"[Alice] You asked Bob to marry you.", "[Bob] Alice asked you to marry them. Type /marry Alice to accept.");
+		has(type("Bob /marry Alice"), "[Alice] Alice and Bob are now married!", "[Carol] Alice and Bob are now married!");
 		assertEquals(id("Bob"), data().getString(id("Alice") + ".partner"));
 		assertEquals("Alice", data().getString(id("Alice") + ".name"));
 		assertEquals(id("Alice"), data().getString(id("Bob") + ".partner"));
 
-		has(type("join Dave", "Carol /marry marry Dave"), "[Carol] [Wedding] You asked Dave to marry you.", "[Dave] [Wedding] Carol asked you to marry them. Type /marry Carol to accept.");
-		has(type("Dave /marry accept Carol"), "[Alice] [Wedding] Dave and Carol are now married!");
+		has(type("join Dave", "Carol /marry marry Dave"), "[Carol] You asked Dave to marry you.", "[Dave] Carol asked you to marry them. Type /marry Carol to accept.");
+		has(type("Dave /marry accept Carol"), "[Alice] Dave and Carol are now married!");
 		assertEquals(id("Carol"), data().getString(id("Dave") + ".partner"));
 	}
 
 	@Test
 	void refusals() throws Exception {
 		marry("Alice", "Bob");
-		has(type("join Carol", "Carol /marry Carol", "Carol /marry marry Carol"), "[Carol] [Wedding] You cannot marry yourself.");
-		has(type("Carol /marry Zed", "Carol /marry accept Zed"), "[Carol] [Wedding] That player is not online.");
-		has(type("Carol /marry Bob"), "[Carol] [Wedding] Bob is already married.");
-		has(type("Carol /marry marry Alice"), "[Carol] [Wedding] Alice is already married.");
-		has(type("Alice /marry Carol", "Alice /marry accept Carol"), "[Alice] [Wedding] You are already married.");
+		type("join Carol");
+		assertEquals("[Carol] You cannot marry yourself.\n".repeat(2), type("Carol /marry Carol", "Carol /marry marry Carol"));
+		assertEquals("[Carol] That player is not online.\n".repeat(2), type("Carol /marry Zed", "Carol /marry accept Zed"));
+		assertEquals("[Carol] Bob is already married.\n[Carol] Alice is already married.\n", type("Carol /marry Bob", "Carol /marry marry Alice"));
+		assertEquals("[Alice] You are already married.\n".repeat(2), type("Alice /marry Carol", "Alice /marry accept Carol"));
 		has(type("Carol /marry marry"), "[Carol] /marry help - show this help");
 		assertEquals(null, data().get(id("Carol")));
 	}
 
 	@Test
 	void gender() throws Exception {
-		has(type("join Alice", "Alice /marry gender"), "[Alice] [Wedding] Pick your gender: /marry gender male (♂) or /marry gender female (♀).");
-		has(type("Alice /marry gender male"), "[Alice] [Wedding] Your gender is now ♂male.");
+		has(type("join Alice", "Alice /marry gender"), "[Alice] Pick your gender: /marry gender male (♂) or /marry gender female (♀).");
+		has(type("Alice /marry gender male"), "[Alice] Your gender is now ♂male.");
 		assertEquals("male", data().getString("Gender." + id("Alice")));
-		has(type("Alice /marry gender female"), "[Alice] [Wedding] Your gender is now ♀female.");
+		has(type("Alice /marry gender female"), "[Alice] Your gender is now ♀female.");
 		assertEquals("female", data().getString("Gender." + id("Alice")));
 	}
 
@@ -72,17 +72,17 @@ class MarriageTest extends ConsoleTest {
 		type("Alice /marry gender female");
 		start();
 		assertEquals("[chat] ♥♀<Alice> hi\n", type("join Alice", "join Bob", "Alice hi"));
-		has(type("Alice /marry divorce"), "[Bob] [Wedding] Bob and Alice are now divorced.");
+		has(type("Alice /marry divorce"), "[Bob] Bob and Alice are now divorced.");
 	}
 
 	@Test
 	void divorceWithPartnerOnlineAndOffline() throws Exception {
 		marry("Alice", "Bob");
 		marry("Carol", "Dave");
-		has(type("Alice /marry divorce"), "[Alice] [Wedding] Bob and Alice are now divorced.", "[Carol] [Wedding] Bob and Alice are now divorced.");
-		has(type("quit Dave", "Carol /marry divorce"), "[Alice] [Wedding] Dave and Carol are now divorced.");
+		has(type("Alice /marry divorce"), "[Alice] Bob and Alice are now divorced.", "[Carol] Bob and Alice are now divorced.");
+		has(type("quit Dave", "Carol /marry divorce"), "[Alice] Dave and Carol are now divorced.");
 		assertTrue(data().getValues(false).isEmpty());
-		has(type("Alice /marry divorce", "Alice hi"), "[Alice] [Wedding] You are not married.", "[chat] <Alice> hi");
+		has(type("Alice /marry divorce", "Alice hi"), "[Alice] You are not married.", "[chat] <Alice> hi");
 	}
 
 	@Test
