@@ -52,9 +52,9 @@ public class Marriage extends JavaPlugin {
 	public void loadSettings() {
 		reloadConfig();
 		saveConfig();
-		getMsgConfig();
+		reloadMsgConfig();
 		saveMsgConfig();
-		getMarryConfig();
+		reloadMarryConfig();
 		saveMarryConfig();
 			male = Color(getConfig().getString("Settings.male") + "♂");
 			female = Color(getConfig().getString("Settings.female") + "♀");

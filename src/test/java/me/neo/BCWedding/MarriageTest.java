@@ -86,10 +86,12 @@ class MarriageTest extends ConsoleTest {
 	}
 
 	@Test
-	void reloadTakesTheNewColour() throws Exception {
+	void reloadTakesTheEditedFiles() throws Exception {
 		Path config = new File(dir, "plugins/BCWedding/config.yml").toPath();
 		Files.writeString(config, Files.readString(config).replace("married: '&c'", "married: '&9'"));
+		Files.writeString(new File(dir, "plugins/BCWedding/Messages.yml").toPath(), "Message:\n  notmarried: Not wed.\n");
 		type("join Alice", "Alice /marry reload");
 		assertEquals("\u00A79♥", Marriage.getInstance().married);
+		assertEquals("[Alice] Not wed.\n", type("Alice /marry divorce"));
 	}
 }

@@ -142,12 +142,14 @@ public class Commands implements CommandExecutor {
 				pl.sendConfigMessage(p, "pickGender");
 				return true;
 			}
-			if (args[1].equals("male")) {
+			if (args[1].equalsIgnoreCase("male")) {
 				pl.utility.setGender(p, "male");
 				pl.sendConfigMessage(p, "genderset", pl.male + "male");
-			} else {
+			} else if (args[1].equalsIgnoreCase("female")) {
 				pl.utility.setGender(p, "female");
 				pl.sendConfigMessage(p, "genderset", pl.female + "female");
+			} else {
+				pl.sendConfigMessage(p, "pickGender");
 			}
 
 			break;

@@ -104,6 +104,7 @@ public class PartnerClass {
 
 			pl.sendConfigMessage(p, "homeset", "set");
 			home.put(p.getUniqueId(), p.getLocation());
+			home.put(UUID.fromString(offline), p.getLocation());
 		} else {
 		
 			pl.getMarryConfig().set(partner.getUniqueId().toString() + ".location", loc.serialize());
