@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 public class MarriagePlaceHolder extends EZPlaceholderHook{
 	private Marriage plugin;
-	private Utility pc = Marriage.getInstance().utility;
+	private Utility utility = Marriage.getInstance().utility;
 	public MarriagePlaceHolder(Marriage marriage) {
 		super(marriage, "Marriage");
 
@@ -20,16 +20,16 @@ public class MarriagePlaceHolder extends EZPlaceholderHook{
 		}
 	
 		if(identifier.equals("married")) {
-			if (!pc.isMarried(player)) {
+			if (!utility.isMarried(player)) {
 				return "";
 			}
 			return plugin.married;
 		}
 		if(identifier.equals("gender")) {
-			if(!pc.hasSetGender(player)) {
+			if(!utility.hasSetGender(player)) {
 				return "";
 			}
-			return pc.getGender(player);	
+			return utility.getGender(player);	
 		}
 		return null;	
 	}
